@@ -1,0 +1,20 @@
+package com.gartaren.vmr.entity;
+
+import lombok.Builder;
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@ToString
+@Builder
+public class DatabaseTransferResponse {
+
+    /**
+     * Package-private field; code outside the package reads it only through the Lombok getter and
+     * setter.
+     */
+    long lastUpdated;
+
+}
