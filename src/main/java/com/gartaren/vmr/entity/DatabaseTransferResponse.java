@@ -17,4 +17,9 @@ public class DatabaseTransferResponse {
      */
     long lastUpdated;
 
+    /**
+     * Id of the chat message that the transfer wrote.
+     */
+    long messageId;
+
 }

@@ -1,0 +1,33 @@
+package com.gartaren.vmr.server;
+
+import com.gartaren.vmr.configs.ServerConfig;
+import com.gartaren.vmr.grpc.AuthInterceptor;
+import io.grpc.BindableService;
+import io.grpc.Server;
+import io.grpc.ServerBuilder;
+import io.grpc.ServerInterceptors;
+import java.io.IOException;
+import java.util.Set;
+import javax.inject.Inject;
+
+/**
+ * The gRPC listener on grpcPort; every service sits behind the AuthInterceptor.
+ */
+public class GrpcServer {
+    private final Server server;
+
+    @Inject
+    public GrpcServer(ServerConfig serverConfig, Set<BindableService> services, AuthInterceptor authInterceptor) {
+        ServerBuilder<?> builder = ServerBuilder.forPort(serverConfig.getGrpcPort());
+        services.forEach(service -> builder.addService(ServerInterceptors.intercept(service, authInterceptor)));
+        this.server = builder.build();
+    }
+
+    public void start() throws IOException {
+        server.start();
+    }
+
+    public void stop() {
+        server.shutdown();
+    }
+}
