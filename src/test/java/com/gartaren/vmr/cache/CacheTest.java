@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.gartaren.vmr.TestApp;
 import com.gartaren.vmr.cache.exception.CacheMissException;
-import com.gartaren.vmr.configs.AuthConfig;
 import com.gartaren.vmr.configs.CacheConfig;
+import com.gartaren.vmr.configs.ConfigModule;
 import com.gartaren.vmr.entity.Friend;
 import com.gartaren.vmr.model.Message;
 import com.gartaren.vmr.model.User;
@@ -17,7 +17,6 @@ import com.gartaren.vmr.service.TrackerService;
 import com.gartaren.vmr.service.TrackerServiceImpl;
 import io.micrometer.core.instrument.simple.SimpleMeterRegistry;
 import io.vertx.core.Future;
-import io.vertx.core.json.JsonObject;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
@@ -26,7 +25,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.redisson.api.RedissonClient;
-import org.redisson.config.Config;
 
 /**
  * The cache services against the real Redis, built as CacheModule builds them.
@@ -40,10 +38,9 @@ class CacheTest {
 
   @BeforeAll
   static void setUp() {
-    JsonObject cache = TestApp.CONFIG.getJsonObject("cache");
-    Config redisConfig = new Config();
-    redisConfig.useSingleServer().setAddress(cache.getString("redisAddress"));
-    CacheConfig cacheConfig = new CacheConfig(redisConfig, cache.getInteger("timeToLive"), 3);
+    ConfigModule configModule = new ConfigModule(TestApp.CONFIG);
+    CacheConfig cacheConfig = configModule.provideCacheConfig();
+    cacheConfig.setNumMessagesCached(3);
     AsyncWorkerService worker = new AsyncWorkerService(TestApp.vertx());
     TrackerService tracker = new TrackerServiceImpl(new SimpleMeterRegistry());
     CacheModule module = new CacheModule();
@@ -52,7 +49,7 @@ class CacheTest {
     chats = module.provideChatCacheService(redisson, worker, cacheConfig, tracker);
     friends = module.provideFriendCacheService(redisson, worker, cacheConfig, tracker);
     tokens = module.provideTokenCacheService(new TokenCacheServiceImpl(redisson,
-        TestApp.CONFIG.getJsonObject("auth").mapTo(AuthConfig.class), worker));
+        configModule.provideAuthConfig(), worker));
   }
 
   @AfterAll
