@@ -35,7 +35,7 @@ public abstract class BaseController implements Controller {
           .params(MultiMap.caseInsensitiveMultiMap().addAll(ctx.pathParams()))
           .queries(ctx.queryParams())
           .principal(ctx.user() == null ? null : ctx.user().principal())
-          .body(ctx.body().asJsonObject())
+          .body(ctx.body().isEmpty() ? null : ctx.body().asJsonObject())
           .request(ctx.request())
           .routingContext(ctx)
           .build();

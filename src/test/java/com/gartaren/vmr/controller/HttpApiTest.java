@@ -7,10 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import com.gartaren.vmr.TestApp;
 import io.vertx.core.buffer.Buffer;
 import io.vertx.core.http.HttpMethod;
+import io.vertx.core.http.HttpVersion;
 import io.vertx.core.json.JsonArray;
 import io.vertx.core.json.JsonObject;
 import io.vertx.ext.web.client.HttpRequest;
 import io.vertx.ext.web.client.HttpResponse;
+import io.vertx.ext.web.client.WebClient;
+import io.vertx.ext.web.client.WebClientOptions;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -40,6 +43,13 @@ class HttpApiTest {
         HttpResponse<Buffer> response = send(HttpMethod.GET, "/", null, null);
         assertEquals(200, response.statusCode());
         assertFalse(response.bodyAsJsonObject().isEmpty());
+
+        // The first request of an HTTP/2 cleartext connection is an upgrade whose body is empty.
+        WebClient h2c = WebClient.create(TestApp.vertx(), new WebClientOptions().setProtocolVersion(HttpVersion.HTTP_2));
+        HttpResponse<Buffer> upgraded = TestApp.await(h2c.get(TestApp.port("port"), "127.0.0.1", "/").send());
+        h2c.close();
+        assertEquals(200, upgraded.statusCode(), upgraded.bodyAsString());
+        assertEquals(HttpVersion.HTTP_2, upgraded.version());
     }
 
     @Test
@@ -71,6 +81,8 @@ class HttpApiTest {
         String name = TestApp.uniqueName("taken");
         assertError(400, post("/api/public/register", name, ""));
         assertError(400, send(HttpMethod.POST, "/api/public/register", null, new JsonObject().put("password", "p")));
+        assertError(400, TestApp.await(TestApp.http().post(TestApp.port("port"), "127.0.0.1", "/api/public/register")
+                .sendBuffer(Buffer.buffer("not json"))));
 
         TestApp.register(name, "first");
         assertError(409, post("/api/public/register", name, "second"));
