@@ -46,6 +46,7 @@ public class GrpcWalletServiceImpl extends WalletServiceGrpc.WalletServiceImplBa
     public void transfer(WalletProto.TransferRequest request, StreamObserver<WalletProto.TransferResponse> observer) {
         long caller = AuthInterceptor.USER_ID.get();
         long receiver = request.getReceiverId();
+        long called = System.currentTimeMillis();
         reply(trackerService, "transfer", observer, () -> {
             if (request.getAmount() <= 0 || receiver == caller) {
                 return Future.failedFuture(new IllegalArgumentException("Invalid amount or receiver"));
@@ -60,6 +61,14 @@ public class GrpcWalletServiceImpl extends WalletServiceGrpc.WalletServiceImplBa
                             .requestId(request.getRequestId())
                             .build()) : Future.failedFuture(new SecurityException("Wrong password")))
                     .compose(result -> {
+                        WalletProto.TransferResponse response = WalletProto.TransferResponse.newBuilder()
+                                .setLastUpdated(result.getLastUpdated())
+                                .setMessageId(result.getMessageId())
+                                .build();
+                        if (result.getLastUpdated() < called) {
+                            // Paid before this call by the same request id: its message is cached and told.
+                            return Future.succeededFuture(response);
+                        }
                         Message message = Message.builder()
                                 .id(result.getMessageId())
                                 .senderId(caller)
@@ -73,10 +82,7 @@ public class GrpcWalletServiceImpl extends WalletServiceGrpc.WalletServiceImplBa
                                         friendCacheService.clearChatFriendList(receiver))
                                 .map(v -> {
                                     webSocketService.sendToUser(receiver, WebSocketService.event("TRANSFER", message));
-                                    return WalletProto.TransferResponse.newBuilder()
-                                            .setLastUpdated(result.getLastUpdated())
-                                            .setMessageId(result.getMessageId())
-                                            .build();
+                                    return response;
                                 });
                     });
         });

@@ -19,6 +19,7 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.AbstractStub;
 import io.grpc.stub.MetadataUtils;
+import io.vertx.core.json.JsonArray;
 import io.vertx.core.json.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,12 @@ class GrpcTest {
     private static String status(FriendProto.FriendListResponse list, long id) {
         return list.getFriendsList().stream().filter(f -> f.getId() == id)
                 .map(FriendProto.FriendInfo::getStatus).findFirst().orElse(null);
+    }
+
+    private static JsonArray chat(JsonObject user, long friendId) {
+        return TestApp.await(TestApp.http().get(TestApp.port("port"), "127.0.0.1",
+                "/api/protected/chat?friendId=" + friendId).bearerTokenAuthentication(user.getString("token")).send())
+                .bodyAsJsonArray();
     }
 
     @Test
@@ -113,7 +120,9 @@ class GrpcTest {
 
         var response = wa.transfer(transfer);
         assertTrue(response.getMessageId() > 0 && response.getLastUpdated() > 0);
+        assertEquals(1, chat(b, aId).size());
         assertEquals(response.getMessageId(), wa.transfer(transfer).getMessageId());
+        assertEquals(1, chat(b, aId).size(), "a repeated request id shows its message once");
 
         assertStatus(Status.Code.PERMISSION_DENIED,
                 () -> wa.transfer(transfer.toBuilder().setPassword("wrong").setRequestId(REQUEST_ID.incrementAndGet()).build()));
