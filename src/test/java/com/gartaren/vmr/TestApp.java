@@ -27,6 +27,7 @@ public final class TestApp {
         try {
             JsonObject config = new JsonObject(Files.readString(Path.of("src/main/resources/config.json")));
             config.getJsonObject("database").put("database", "vmr_test");
+            config.getJsonObject("cache").put("database", 1);
             JsonObject server = config.getJsonObject("server").put("host", "127.0.0.1");
             for (String port : new String[]{"port", "wsPort", "grpcPort", "prometheusPort"}) {
                 try (ServerSocket socket = new ServerSocket(0)) {

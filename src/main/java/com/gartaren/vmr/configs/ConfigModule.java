@@ -29,7 +29,7 @@ public class ConfigModule {
   public CacheConfig provideCacheConfig() {
     JsonObject cache = config.getJsonObject("cache");
     Config redisConfig = new Config();
-    redisConfig.useSingleServer().setAddress(cache.getString("redisAddress"));
+    redisConfig.useSingleServer().setAddress(cache.getString("redisAddress")).setDatabase(cache.getInteger("database", 0));
     return new CacheConfig(redisConfig, cache.getInteger("timeToLive"), cache.getInteger("numMessagesCached"));
   }
 
