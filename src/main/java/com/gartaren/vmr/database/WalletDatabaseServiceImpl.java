@@ -21,9 +21,11 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 /**
- * A transfer locks the sender's balance row first, so transfers of one sender run one at a time
- * and a request id the sender already paid is seen and answered without paying again. The
- * transfer's logs and chat message share one created_at, which finds that message again.
+ * A transfer locks both users' balance rows, lower id first, so transfers of one sender run one at
+ * a time, two users paying each other at once do not deadlock, and a request id the sender already
+ * paid is seen and answered as a repeat without paying again (refused if it named another receiver
+ * or amount). The transfer's logs and chat message share one created_at, which finds that message
+ * again.
  */
 public class WalletDatabaseServiceImpl implements WalletDatabaseService {
   private final Pool pool;
@@ -59,19 +61,25 @@ public class WalletDatabaseServiceImpl implements WalletDatabaseService {
   @Override
   public Future<DatabaseTransferResponse> transfer(DatabaseTransferRequest request) {
     return timed("transfer", pool.withTransaction(connection -> connection
-        .preparedQuery("SELECT balance FROM users WHERE id = ? FOR UPDATE")
-        .execute(Tuple.of(request.getSender()))
+        .preparedQuery("SELECT id FROM users WHERE id IN (?, ?) ORDER BY id FOR UPDATE")
+        .execute(Tuple.of(request.getSender(), request.getReceiver()))
+        .compose(locked -> connection.preparedQuery("SELECT balance FROM users WHERE id = ? FOR UPDATE")
+            .execute(Tuple.of(request.getSender())))
         .compose(balances -> connection
-            .preparedQuery("SELECT l.created_at, m.id FROM account_log l LEFT JOIN messages m"
+            .preparedQuery("SELECT l.created_at, l.friend_id, l.amount, m.id FROM account_log l LEFT JOIN messages m"
                 + " ON m.sender_id = l.user_id AND m.receiver_id = l.friend_id AND m.amount = l.amount"
                 + " AND m.created_at = l.created_at WHERE l.user_id = ? AND l.type = ? AND l.request_id = ? LIMIT 1")
             .execute(Tuple.of(request.getSender(), AccountLogType.TRANSFER, request.getRequestId()))
             .compose(earlier -> {
               if (earlier.size() > 0) {
                 Row row = earlier.iterator().next();
+                if (row.getLong("friend_id") != request.getReceiver() || row.getLong("amount") != request.getAmount()) {
+                  return Future.failedFuture(new IllegalStateException("Request id already used"));
+                }
                 return Future.succeededFuture(DatabaseTransferResponse.builder()
                     .lastUpdated(row.getLong("created_at"))
                     .messageId(row.getLong("id") == null ? 0 : row.getLong("id"))
+                    .repeated(true)
                     .build());
               }
               if (balances.size() == 0) {

@@ -22,4 +22,9 @@ public class DatabaseTransferResponse {
      */
     long messageId;
 
+    /**
+     * True when an earlier call with the same request id already paid this transfer.
+     */
+    boolean repeated;
+
 }

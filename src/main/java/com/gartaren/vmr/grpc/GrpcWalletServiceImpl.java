@@ -46,10 +46,9 @@ public class GrpcWalletServiceImpl extends WalletServiceGrpc.WalletServiceImplBa
     public void transfer(WalletProto.TransferRequest request, StreamObserver<WalletProto.TransferResponse> observer) {
         long caller = AuthInterceptor.USER_ID.get();
         long receiver = request.getReceiverId();
-        long called = System.currentTimeMillis();
         reply(trackerService, "transfer", observer, () -> {
-            if (request.getAmount() <= 0 || receiver == caller) {
-                return Future.failedFuture(new IllegalArgumentException("Invalid amount or receiver"));
+            if (request.getAmount() <= 0 || receiver == caller || request.getRequestId() == 0) {
+                return Future.failedFuture(new IllegalArgumentException("Invalid amount, receiver or request id"));
             }
             return userDatabaseService.getUserById(receiver)
                     .compose(user -> passwordService.checkPassword(caller, request.getPassword()))
@@ -65,8 +64,8 @@ public class GrpcWalletServiceImpl extends WalletServiceGrpc.WalletServiceImplBa
                                 .setLastUpdated(result.getLastUpdated())
                                 .setMessageId(result.getMessageId())
                                 .build();
-                        if (result.getLastUpdated() < called) {
-                            // Paid before this call by the same request id: its message is cached and told.
+                        if (result.isRepeated()) {
+                            // Paid by an earlier call with the same request id: that call caches and tells.
                             return Future.succeededFuture(response);
                         }
                         Message message = Message.builder()

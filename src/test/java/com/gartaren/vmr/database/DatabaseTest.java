@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.gartaren.vmr.TestApp;
 import com.gartaren.vmr.configs.DatabaseConfig;
 import com.gartaren.vmr.entity.DatabaseTransferRequest;
+import com.gartaren.vmr.entity.DatabaseTransferResponse;
 import com.gartaren.vmr.entity.Friend;
 import com.gartaren.vmr.entity.HistoryItemResponse;
 import com.gartaren.vmr.model.Message;
@@ -18,6 +19,7 @@ import com.gartaren.vmr.service.TrackerService;
 import com.gartaren.vmr.service.TrackerServiceImpl;
 import io.micrometer.core.instrument.simple.SimpleMeterRegistry;
 import io.vertx.core.Future;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import org.junit.jupiter.api.BeforeAll;
@@ -92,6 +94,14 @@ class DatabaseTest {
     assertEquals(1300, balance(b));
     assertEquals(1, await(wallet.getHistory(a.getId(), b.getId())).size());
     assertEquals(1, await(chat.getChatMessages(0, a.getId(), b.getId())).size());
+
+    List<Future<DatabaseTransferResponse>> crossed = new ArrayList<>();
+    for (long requestId = 10; requestId < 20; requestId++) {
+      crossed.add(wallet.transfer(transfer(a, b, 1, requestId)));
+      crossed.add(wallet.transfer(transfer(b, a, 1, requestId)));
+    }
+    await(Future.all(crossed));
+    assertEquals(700, balance(a));
   }
 
   @Test

@@ -108,7 +108,7 @@ class GrpcTest {
     }
 
     @Test
-    void transferChecksPasswordAndBalanceAndShowsInHistory() {
+    void transferChecksPasswordAndBalanceAndShowsInHistory() throws Exception {
         JsonObject a = user();
         JsonObject b = user();
         long aId = a.getLong("id");
@@ -123,6 +123,13 @@ class GrpcTest {
         assertEquals(1, chat(b, aId).size());
         assertEquals(response.getMessageId(), wa.transfer(transfer).getMessageId());
         assertEquals(1, chat(b, aId).size(), "a repeated request id shows its message once");
+        var twice = transfer.toBuilder().setRequestId(REQUEST_ID.incrementAndGet()).build();
+        var async = auth(WalletServiceGrpc.newFutureStub(channel), a.getString("token"));
+        var first = async.transfer(twice);
+        assertEquals(async.transfer(twice).get().getMessageId(), first.get().getMessageId());
+        assertEquals(2, chat(b, aId).size(), "a request sent twice at once shows its message once");
+        assertStatus(Status.Code.FAILED_PRECONDITION, () -> wa.transfer(twice.toBuilder().setAmount(50).build()));
+        assertStatus(Status.Code.INVALID_ARGUMENT, () -> wa.transfer(transfer.toBuilder().clearRequestId().build()));
 
         assertStatus(Status.Code.PERMISSION_DENIED,
                 () -> wa.transfer(transfer.toBuilder().setPassword("wrong").setRequestId(REQUEST_ID.incrementAndGet()).build()));
@@ -135,8 +142,8 @@ class GrpcTest {
 
         var sent = wa.getHistory(WalletProto.HistoryRequest.newBuilder().setFriendId(bId).build()).getItemsList();
         var received = wb.getHistory(WalletProto.HistoryRequest.newBuilder().setFriendId(aId).build()).getItemsList();
-        assertEquals(1, sent.size());
-        assertEquals(1, received.size());
+        assertEquals(2, sent.size());
+        assertEquals(2, received.size());
         assertEquals("TRANSFER", sent.get(0).getType());
         assertEquals("RECEIVE", received.get(0).getType());
         assertEquals(100, received.get(0).getAmount());
