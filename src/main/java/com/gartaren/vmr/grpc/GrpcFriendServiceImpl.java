@@ -52,7 +52,8 @@ public class GrpcFriendServiceImpl extends FriendServiceGrpc.FriendServiceImplBa
     @Override
     public void addFriend(FriendProto.FriendRequest request, StreamObserver<Empty> observer) {
         long caller = AuthInterceptor.USER_ID.get();
-        reply(trackerService, "addFriend", observer, () -> friendDatabaseService.addFriend(caller, request.getFriendId())
+        reply(trackerService, "addFriend", observer, () -> userDatabaseService.getUserById(request.getFriendId())
+                .compose(friend -> friendDatabaseService.addFriend(caller, request.getFriendId()))
                 .compose(v -> notify(caller, request.getFriendId(), "FRIEND_REQUEST")));
     }
 

@@ -23,7 +23,7 @@ final class GrpcReply {
 
     static <T> void reply(TrackerService trackerService, String method, StreamObserver<T> observer,
             Supplier<Future<T>> call) {
-        TimeTracker tracker = trackerService.getTimeTracker(Metric.DATABASE_QUERY_TIME, "method", method);
+        TimeTracker tracker = trackerService.getTimeTracker(Metric.GRPC_CALL_TIME, "method", method);
         Future<T> future;
         try {
             future = call.get();

@@ -97,6 +97,7 @@ class GrpcTest {
         var searchA = FriendProto.SearchUserRequest.newBuilder().setQuery(a.getString("username")).build();
 
         assertEquals("", status(fa.searchUser(searchB), bId));
+        assertStatus(Status.Code.NOT_FOUND, () -> fa.addFriend(FriendProto.FriendRequest.newBuilder().setFriendId(-1).build()));
         fa.addFriend(FriendProto.FriendRequest.newBuilder().setFriendId(bId).build());
         assertEquals("REQUESTED", status(fa.searchUser(searchB), bId));
         assertEquals("PENDING", status(fb.searchUser(searchA), aId));
@@ -105,6 +106,10 @@ class GrpcTest {
         assertEquals("ACCEPTED", status(fa.searchUser(searchB), bId));
         assertTrue(fa.getFriendList(Empty.getDefaultInstance()).getFriendsList().stream().anyMatch(f -> f.getId() == bId));
         assertTrue(fb.getFriendList(Empty.getDefaultInstance()).getFriendsList().stream().anyMatch(f -> f.getId() == aId));
+        String scrape = TestApp.await(TestApp.http().get(TestApp.port("prometheusPort"), "127.0.0.1", "/metrics").send())
+                .bodyAsString();
+        assertTrue(scrape.contains("grpc_call_time_seconds_count{method=\"searchUser\"")
+                && !scrape.contains("database_query_time_seconds_count{method=\"searchUser\""), "a gRPC call is timed as one");
     }
 
     @Test
