@@ -38,7 +38,11 @@ public class TokenCacheServiceImpl implements TokenCacheService {
     });
   }
 
+  /**
+   * Keyed by the token's signed part (header.payload): the signature's last base64url character
+   * can be written more than one way and still verify.
+   */
   private RBucket<String> bucket(String jwt) {
-    return redissonClient.getBucket("blacklist:" + jwt, StringCodec.INSTANCE);
+    return redissonClient.getBucket("blacklist:" + jwt.replaceFirst("\\.[^.]*$", ""), StringCodec.INSTANCE);
   }
 }

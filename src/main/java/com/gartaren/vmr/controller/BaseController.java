@@ -40,7 +40,7 @@ public abstract class BaseController implements Controller {
           .routingContext(ctx)
           .build();
       ((Future<?>) method.invoke(this, request)).onSuccess(ctx::json).onFailure(ctx::fail);
-    } catch (DecodeException e) {
+    } catch (DecodeException | ClassCastException e) {
       ctx.fail(new HttpException(400, "Invalid JSON body"));
     } catch (InvocationTargetException e) {
       ctx.fail(e.getCause());

@@ -34,7 +34,7 @@ public class RouterFactory {
 
   public Router createRouter() {
     Router router = Router.router(vertx);
-    router.route().handler(BodyHandler.create());
+    router.route().handler(BodyHandler.create(false));
     router.route("/api/protected/*").handler(JWTAuthHandler.create(auth)).handler(ctx -> tokenCacheService
         .checkExistInBlackList(ctx.user().principal().getString("access_token"))
         .onSuccess(revoked -> {

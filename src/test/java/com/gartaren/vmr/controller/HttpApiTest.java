@@ -11,9 +11,13 @@ import io.vertx.core.http.HttpVersion;
 import io.vertx.core.json.JsonArray;
 import io.vertx.core.json.JsonObject;
 import io.vertx.ext.web.client.HttpRequest;
+import io.vertx.ext.web.handler.BodyHandler;
+import io.vertx.ext.web.multipart.MultipartForm;
 import io.vertx.ext.web.client.HttpResponse;
 import io.vertx.ext.web.client.WebClient;
 import io.vertx.ext.web.client.WebClientOptions;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -83,6 +87,8 @@ class HttpApiTest {
         assertError(400, send(HttpMethod.POST, "/api/public/register", null, new JsonObject().put("password", "p")));
         assertError(400, TestApp.await(TestApp.http().post(TestApp.port("port"), "127.0.0.1", "/api/public/register")
                 .sendBuffer(Buffer.buffer("not json"))));
+        assertError(400, TestApp.await(TestApp.http().post(TestApp.port("port"), "127.0.0.1", "/api/public/register")
+                .sendBuffer(Buffer.buffer("[]"))));
 
         TestApp.register(name, "first");
         assertError(409, post("/api/public/register", name, "second"));
@@ -91,11 +97,17 @@ class HttpApiTest {
     }
 
     @Test
-    void loginRefusesWrongPasswordAndUnknownUser() {
+    void loginRefusesWrongPasswordAndUnknownUser() throws Exception {
         String name = TestApp.uniqueName("login");
         TestApp.register(name, "right");
         assertError(401, post("/api/public/login", name, "wrong"));
         assertError(401, post("/api/public/login", TestApp.uniqueName("nobody"), "right"));
+
+        Path uploads = Path.of(BodyHandler.DEFAULT_UPLOADS_DIRECTORY);
+        long kept = Files.exists(uploads) ? Files.list(uploads).count() : 0;
+        assertError(401, TestApp.await(TestApp.http().post(TestApp.port("port"), "127.0.0.1", "/api/public/login")
+                .sendMultipartForm(MultipartForm.create().binaryFileUpload("file", "a.bin", Buffer.buffer("x"), "application/octet-stream"))));
+        assertEquals(kept, Files.exists(uploads) ? Files.list(uploads).count() : 0, "an uploaded file is not kept");
     }
 
     @Test
