@@ -4,6 +4,7 @@ import com.gartaren.vmr.configs.ConfigModule;
 import com.gartaren.vmr.configs.ServerConfig;
 import com.gartaren.vmr.dagger.DaggerVmrComponent;
 import com.gartaren.vmr.dagger.VmrComponent;
+import io.vertx.core.DeploymentOptions;
 import io.vertx.core.Future;
 import io.vertx.core.Vertx;
 import io.vertx.core.json.JsonObject;
@@ -31,7 +32,7 @@ public class Main {
         ServerConfig server = configModule.provideServerConfig();
         Vertx vertx = component.getVertx();
         log.info("Prometheus metrics on port {}", server.getPrometheusPort());
-        return vertx.deployVerticle(component.getWebServer())
+        return vertx.deployVerticle(component::getWebServer, new DeploymentOptions())
                 .onSuccess(id -> log.info("HTTP server on port {}", server.getPort()))
                 .compose(id -> vertx.deployVerticle(component.getWebSocketServer()))
                 .onSuccess(id -> log.info("WebSocket server on port {}", server.getWsPort()))

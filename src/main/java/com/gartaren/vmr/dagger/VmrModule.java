@@ -37,7 +37,8 @@ public class VmrModule {
         .setPrometheusOptions(new VertxPrometheusOptions()
             .setEnabled(true)
             .setStartEmbeddedServer(true)
-            .setEmbeddedServerOptions(new HttpServerOptions().setPort(serverConfig.getPrometheusPort()))
+            .setEmbeddedServerOptions(new HttpServerOptions().setHost(serverConfig.getHost())
+                .setPort(serverConfig.getPrometheusPort()))
             .setEmbeddedServerEndpoint("/metrics"));
   }
 
