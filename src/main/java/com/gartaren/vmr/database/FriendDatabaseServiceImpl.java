@@ -34,7 +34,7 @@ public class FriendDatabaseServiceImpl implements FriendDatabaseService {
     return pool.preparedQuery("INSERT INTO friends (user_id, friend_id, status) VALUES (?, ?, 'REQUESTED'), (?, ?, 'PENDING')")
         .execute(Tuple.of(userId, friendId, friendId, userId))
         .<Void>mapEmpty()
-        .recover(e -> Future.failedFuture(e instanceof MySQLException && ((MySQLException) e).getErrorCode() == DUPLICATE_KEY
+        .recover(e -> Future.failedFuture(e instanceof MySQLException mysql && mysql.getErrorCode() == DUPLICATE_KEY
             ? new IllegalStateException("Friend request already exists") : e));
   }
 

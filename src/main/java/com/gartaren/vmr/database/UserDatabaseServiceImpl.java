@@ -40,7 +40,7 @@ public class UserDatabaseServiceImpl implements UserDatabaseService {
     return timed("addUser", pool.preparedQuery("INSERT INTO users (username, password) VALUES (?, ?)")
         .execute(Tuple.of(user.getUsername(), user.getPassword()))
         .map(rows -> rows.property(MySQLClient.LAST_INSERTED_ID))
-        .recover(e -> Future.failedFuture(e instanceof MySQLException && ((MySQLException) e).getErrorCode() == DUPLICATE_KEY
+        .recover(e -> Future.failedFuture(e instanceof MySQLException mysql && mysql.getErrorCode() == DUPLICATE_KEY
             ? new IllegalStateException("Username already taken") : e)));
   }
 
